@@ -1,0 +1,11 @@
+// Stand-in for DataFixerUpper's DataResult: a success or an error.
+package com.mojang.serialization;
+
+public interface DataResult<R> {
+    static <R> DataResult<R> success(R value) {
+        return new Success<>(value);
+    }
+
+    record Success<R>(R value) implements DataResult<R> {}
+    record Error<R>(String message) implements DataResult<R> {}
+}
