@@ -1,5 +1,5 @@
-// Stand-in for Fabric Loader: a java agent, and the Mixin service, that applies the mixin configs named in
-// fabric.mod.json to classes as they load and hands out the entrypoints listed there.
+// Stand-in for Fabric Loader: a java agent and Mixin service that applies the mixin configs and hands out
+// the entrypoints that fabric.mod.json names.
 package net.fabricmc.loader.api;
 
 import com.google.gson.*;
@@ -37,12 +37,7 @@ public class FabricLoader extends MixinServiceAbstract implements IClassProvider
         instrumentation.addTransformer(new ClassFileTransformer() {
             @Override
             public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
-                try {
-                    return loader == null ? null : transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
-                } catch (Throwable e) {
-                    e.printStackTrace();
-                    return null;
-                }
+                return loader == null ? null : transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
             }
         });
     }
