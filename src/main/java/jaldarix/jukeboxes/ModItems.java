@@ -9,7 +9,6 @@ import net.minecraft.world.item.Item;
 
 public class ModItems {
     public static final ResourceKey<Item> PORTABLE_JUKEBOX_KEY = ResourceKey.create(Registries.ITEM, Identifier.fromNamespaceAndPath(EnhancedJukeboxes.MOD_ID, "portable_jukebox"));
-    // One item object for all stacks, so they share its playback state.
     public static final Item PORTABLE_JUKEBOX = Registry.register(BuiltInRegistries.ITEM, PORTABLE_JUKEBOX_KEY, new portableJukebox(new Item.Properties().setId(PORTABLE_JUKEBOX_KEY)));
 
     // Loading this class registers the item.

@@ -6,9 +6,14 @@ import java.util.Map;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.core.Holder;
+import net.minecraft.core.Registry;
+import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.protocol.game.ClientboundSoundEntityPacket;
 import net.minecraft.network.protocol.game.ClientboundStopSoundPacket;
+import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
@@ -36,8 +41,8 @@ import org.slf4j.LoggerFactory;
 
 /**
  * A bundle that takes only music discs and plays a random one of them to the player holding it.
- * Playback state lives in fields of this item object, not in the stack, so every stack of this
- * item instance shares one timer, cooldown and current song.
+ * Playback state lives in components of each stack, synced to the client but not saved, so every
+ * jukebox keeps its own timer, cooldown and current song.
  */
 public class portableJukebox extends BundleItem {
     /**
@@ -45,16 +50,20 @@ public class portableJukebox extends BundleItem {
      * marks pause: even after 1,000,000,000 ticks of counting down it stays above both pause
      * thresholds.
      */
-    private int ticksLeft = 0; 
+    private static final DataComponentType<Integer> TICKS_LEFT = register("ticks_left", DataComponentType.<Integer>builder().networkSynchronized(ByteBufCodecs.VAR_INT));
     /**
      * Debounce for the use action, in ticks. onUseTick fires every tick while use is held, so 20
      * lets one toggle or skip through per second.
      */
-    private int rigthclickcooldown = 0;
+    private static final DataComponentType<Integer> RIGHT_CLICK_COOLDOWN = register("right_click_cooldown", DataComponentType.<Integer>builder().networkSynchronized(ByteBufCodecs.VAR_INT));
     /**
      * Item id of the disc now playing, or empty when nothing was started; used to stop that sound.
      */
-    private String currentSong = "";
+    private static final DataComponentType<String> CURRENT_SONG = register("current_song", DataComponentType.<String>builder().networkSynchronized(ByteBufCodecs.STRING_UTF8));
+
+    private static <T> DataComponentType<T> register(String name, DataComponentType.Builder<T> builder) {
+        return Registry.register(BuiltInRegistries.DATA_COMPONENT_TYPE, Identifier.fromNamespaceAndPath(EnhancedJukeboxes.MOD_ID, name), builder.build());
+    }
 
     /**
      * Keys are item ids in the form Item.toString gives, e.g. "minecraft:music_disc_13".
@@ -83,6 +92,7 @@ public class portableJukebox extends BundleItem {
         Map.entry("minecraft:music_disc_precipice", SoundEvents.MUSIC_DISC_PRECIPICE),
         Map.entry("minecraft:music_disc_tears", SoundEvents.MUSIC_DISC_TEARS),
         Map.entry("minecraft:music_disc_lava_chicken", SoundEvents.MUSIC_DISC_LAVA_CHICKEN),
+        Map.entry("minecraft:music_disc_bounce", SoundEvents.MUSIC_DISC_BOUNCE),
 
         //Background music
         Map.entry("minecraft:gold_ingot", SoundEvents.MUSIC_BIOME_BADLANDS),
@@ -154,7 +164,7 @@ public class portableJukebox extends BundleItem {
      * checks below only trip if it was removed.
      */
     public portableJukebox(Item.Properties properties) {
-        super(properties.component(DataComponents.BUNDLE_CONTENTS, BundleContents.EMPTY));
+        super(properties.component(DataComponents.BUNDLE_CONTENTS, BundleContents.EMPTY).component(TICKS_LEFT, 0).component(RIGHT_CLICK_COOLDOWN, 0).component(CURRENT_SONG, ""));
     }
 
     /**
@@ -205,7 +215,7 @@ public class portableJukebox extends BundleItem {
     public int getBarColor(ItemStack transformedStack) {
         // This threshold is lower than onUseTick's 1,000,000,000; a paused timer that starts at
         // Integer.MAX_VALUE exceeds both.
-        if (ticksLeft > 100000000) {
+        if (transformedStack.get(TICKS_LEFT) > 100000000) {
             return PAUSED_BAR_COLOR;
         }
         BundleContents bundlecontents = transformedStack.getOrDefault(DataComponents.BUNDLE_CONTENTS, BundleContents.EMPTY);
@@ -220,28 +230,28 @@ public class portableJukebox extends BundleItem {
         if (livingEntity instanceof ServerPlayer player) {
             // Only one action per cooldown, so holding use does not flip pause on and off every
             // tick.
-            if (rigthclickcooldown <= 0) {
+            if (stack.get(RIGHT_CLICK_COOLDOWN) <= 0) {
                 if (player.isCrouching()){
                     // Already paused. Resuming sets 1, so the next inventoryTick runs it down to 0
                     // and the tick after that picks a new random disc rather than continuing the
                     // old one.
-                    if (ticksLeft > 1000000000) {
-                        ticksLeft = 1;
+                    if (stack.get(TICKS_LEFT) > 1000000000) {
+                        stack.set(TICKS_LEFT, 1);
                     } else {
                         // Pause: the timer is parked far above zero, so no new song is picked.
-                        ticksLeft = Integer.MAX_VALUE;
+                        stack.set(TICKS_LEFT, Integer.MAX_VALUE);
                     }
-                    rigthclickcooldown = 20;
+                    stack.set(RIGHT_CLICK_COOLDOWN, 20);
                 } else {
                     // Skip: the next pick happens two ticks later.
-                    ticksLeft = 1;
-                    rigthclickcooldown = 20;
+                    stack.set(TICKS_LEFT, 1);
+                    stack.set(RIGHT_CLICK_COOLDOWN, 20);
                 }
 
                 // Both pause and skip stop the current disc on this player's client; the stop
                 // matches the sound's id within the RECORDS source.
-                if (songs.containsKey(currentSong)) {
-                    ClientboundStopSoundPacket packet =  new ClientboundStopSoundPacket(songs.get(currentSong).key().identifier(),SoundSource.RECORDS);
+                if (songs.containsKey(stack.get(CURRENT_SONG))) {
+                    ClientboundStopSoundPacket packet =  new ClientboundStopSoundPacket(songs.get(stack.get(CURRENT_SONG)).key().identifier(),SoundSource.RECORDS);
                     ServerPlayNetworking.getSender(player).sendPacket(packet);
                 }
             }
@@ -356,14 +366,14 @@ public class portableJukebox extends BundleItem {
         // Runs only for server players, so the cooldown counts down only while a player carries
         // the jukebox.
         if (entity instanceof ServerPlayer player) {
-            rigthclickcooldown--;
+            stack.set(RIGHT_CLICK_COOLDOWN, stack.get(RIGHT_CLICK_COOLDOWN) - 1);
             if (!entity.level().isClientSide()) {
-                // With no discs, or with a pick that has no length entry, ticksLeft stays at or
+                // With no discs, or with a pick that has no length entry, TICKS_LEFT stays at or
                 // below zero and a new pick is tried every tick; a newly inserted disc starts on
                 // the next tick.
-                if (ticksLeft <= 0) {
+                if (stack.get(TICKS_LEFT) <= 0) {
                     if (entity instanceof Player player2) {
-                        currentSong = "";
+                        stack.set(CURRENT_SONG, "");
                         BundleContents contents = (BundleContents) stack.getOrDefault(DataComponents.BUNDLE_CONTENTS, BundleContents.EMPTY);
                         if (!contents.items().isEmpty()) {
                             // nextFloat is in [0, 1), so the cast gives an index from 0 to size -
@@ -376,7 +386,7 @@ public class portableJukebox extends BundleItem {
                             if (songLength.containsKey(name)) { 
                                 // Lengths are in ticks: 3560 ticks is 178 seconds at 20 ticks per
                                 // second.
-                                ticksLeft = songLength.get(name);
+                                stack.set(TICKS_LEFT, songLength.get(name));
 
                                 // Sent only to this player's connection, so only the holder hears
                                 // it; the sound is attached to the player entity, at volume 1 and
@@ -385,7 +395,7 @@ public class portableJukebox extends BundleItem {
                                     Holder.direct(songs.get(name).value()), SoundSource.RECORDS, player2, 1, 1, 123456789
                                 );
                                 player.connection.send(clientboundsoundentitypacket);
-                                currentSong = name;
+                                stack.set(CURRENT_SONG, name);
                             }
                         }
                 
@@ -394,7 +404,7 @@ public class portableJukebox extends BundleItem {
             }
             // Counts down every tick, paused or not; a paused value of Integer.MAX_VALUE loses
             // only one per tick.
-            ticksLeft--;
+            stack.set(TICKS_LEFT, stack.get(TICKS_LEFT) - 1);
         }
     }
 }

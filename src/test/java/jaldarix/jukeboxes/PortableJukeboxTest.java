@@ -42,15 +42,6 @@ class PortableJukeboxTest {
         jukebox = BuiltInRegistries.ITEM.getValue(Identifier.parse("enhanced_jukeboxes:portable_jukebox"));
     }
 
-    // All stacks share the item's playback state: skip, and let the cooldown and the pick run out.
-    @BeforeEach
-    void settle() {
-        tick(20);
-        use(false);
-        tick(20);
-        sent.clear();
-    }
-
     private void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {
             jukebox.inventoryTick(stack, level, player, null);
@@ -92,12 +83,8 @@ class PortableJukeboxTest {
     }
 
     @Test
-    void clientEntrypointRuns() throws Exception {
+    void clientAndDataGeneratorEntrypointsRun() throws Exception {
         FabricLoader.getEntrypoints("client", ClientModInitializer.class).getFirst().onInitializeClient();
-    }
-
-    @Test
-    void dataGeneratorEntrypointRuns() throws Exception {
         FabricLoader.getEntrypoints("fabric-datagen", DataGeneratorEntrypoint.class).getFirst().onInitializeDataGenerator(new FabricDataGenerator());
     }
 
@@ -164,7 +151,11 @@ class PortableJukeboxTest {
         putIn(disc());
         tick(1);
         assertEquals(List.of(new ClientboundSoundEntityPacket(Holder.direct(MUSIC_DISC_13.value()), RECORDS, player, 1, 1, 123456789)), sent);
-        tick(3559);
+        ItemStack second = new ItemStack(jukebox);
+        for (int i = 0; i < 3559; i++) {
+            tick(1);
+            jukebox.inventoryTick(second, level, player, null);
+        }
         assertEquals(1, sent.size());
         tick(1);
         assertEquals(2, sent.size());
@@ -175,7 +166,7 @@ class PortableJukeboxTest {
         putIn(item("minecraft:music_disc_unknown"));
         tick(10);
         assertTrue(sent.isEmpty());
-        putIn(disc());
+        putIn(item("minecraft:music_disc_bounce"));
         tick(100);
         assertEquals(1, sent.size());
     }

@@ -15,5 +15,7 @@ public class Registry<T> {
         return value;
     }
 
+    public static <T> T register(Registry<? super T> registry, Identifier identifier, T value) { registry.values.put(identifier, value); return value; }
+
     public T getValue(Identifier identifier) { return values.get(identifier); }
 }

@@ -13,7 +13,7 @@ public class SoundEvents {
         MUSIC_DISC_STRAD = disc("strad"), MUSIC_DISC_WARD = disc("ward"), MUSIC_DISC_11 = disc("11"), MUSIC_DISC_WAIT = disc("wait"),
         MUSIC_DISC_PIGSTEP = disc("pigstep"), MUSIC_DISC_OTHERSIDE = disc("otherside"), MUSIC_DISC_CREATOR = disc("creator"),
         MUSIC_DISC_CREATOR_MUSIC_BOX = disc("creator_music_box"), MUSIC_DISC_5 = disc("5"), MUSIC_DISC_RELIC = disc("relic"),
-        MUSIC_DISC_PRECIPICE = disc("precipice"), MUSIC_DISC_TEARS = disc("tears"), MUSIC_DISC_LAVA_CHICKEN = disc("lava_chicken"),
+        MUSIC_DISC_PRECIPICE = disc("precipice"), MUSIC_DISC_TEARS = disc("tears"), MUSIC_DISC_LAVA_CHICKEN = disc("lava_chicken"), MUSIC_DISC_BOUNCE = disc("bounce"),
         MUSIC_BIOME_BADLANDS = biome("badlands"), MUSIC_BIOME_BAMBOO_JUNGLE = biome("bamboo_jungle"),
         MUSIC_BIOME_BASALT_DELTAS = biome("basalt_deltas"), MUSIC_BIOME_CHERRY_GROVE = biome("cherry_grove"),
         MUSIC_BIOME_DEEP_DARK = biome("deep_dark"), MUSIC_BIOME_CRIMSON_FOREST = biome("crimson_forest"), MUSIC_BIOME_DESERT = biome("desert"),
