@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Inventory: the stacks a player carries.
+// Stand-in for Minecraft's Inventory: only its type is used.
 package net.minecraft.world.entity.player;
 
 public class Inventory {}
