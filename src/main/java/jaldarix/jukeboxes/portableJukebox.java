@@ -196,7 +196,6 @@ public class portableJukebox extends BundleItem {
         return switch (self.weight()) {
             case DataResult.Success ignored -> Fraction.ONE;
             case DataResult.Error ignored -> Fraction.ONE;
-            default -> throw new MatchException(null, null);
         };
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for DataFixerUpper's DataResult: a success or an error.
 package com.mojang.serialization;
 
-public interface DataResult<R> {
+public sealed interface DataResult<R> {
     static <R> DataResult<R> success(R value) {
         return new Success<>(value);
     }
