@@ -371,33 +371,29 @@ public class portableJukebox extends BundleItem {
                 // below zero and a new pick is tried every tick; a newly inserted disc starts on
                 // the next tick.
                 if (stack.get(TICKS_LEFT) <= 0) {
-                    if (entity instanceof Player player2) {
-                        stack.set(CURRENT_SONG, "");
-                        BundleContents contents = (BundleContents) stack.getOrDefault(DataComponents.BUNDLE_CONTENTS, BundleContents.EMPTY);
-                        if (!contents.items().isEmpty()) {
-                            // nextFloat is in [0, 1), so the cast gives an index from 0 to size -
-                            // 1; with 3 discs, 0.7 * 3 = 2.1 picks index 2.
-                            var selected = contents.items().get((int) (entity.level().getRandom().nextFloat() * contents.items().size()));
-                            LOGGER.info(selected.getClass().toString());
-                            String name = selected.item().value().toString();
-                            // Only ids with a length entry play; the sound itself comes from songs
-                            // under the same key.
-                            if (songLength.containsKey(name)) { 
-                                // Lengths are in ticks: 3560 ticks is 178 seconds at 20 ticks per
-                                // second.
-                                stack.set(TICKS_LEFT, songLength.get(name));
+                    stack.set(CURRENT_SONG, "");
+                    BundleContents contents = stack.getOrDefault(DataComponents.BUNDLE_CONTENTS, BundleContents.EMPTY);
+                    if (!contents.items().isEmpty()) {
+                        // nextFloat is in [0, 1), so the cast gives an index from 0 to size -
+                        // 1; with 3 discs, 0.7 * 3 = 2.1 picks index 2.
+                        var selected = contents.items().get((int) (entity.level().getRandom().nextFloat() * contents.items().size()));
+                        LOGGER.info(selected.getClass().toString());
+                        String name = selected.item().value().toString();
+                        // Only ids with a length entry play; the sound itself comes from songs
+                        // under the same key.
+                        if (songLength.containsKey(name)) { 
+                            // Lengths are in ticks: 3560 ticks is 178 seconds at 20 ticks per
+                            // second.
+                            stack.set(TICKS_LEFT, songLength.get(name));
 
-                                // Sent only to this player's connection, so only the holder hears
-                                // it; the sound is attached to the player entity, at volume 1 and
-                                // pitch 1.
-                                ClientboundSoundEntityPacket clientboundsoundentitypacket = new ClientboundSoundEntityPacket(
-                                    Holder.direct(songs.get(name).value()), SoundSource.RECORDS, player2, 1, 1, 123456789
-                                );
-                                player.connection.send(clientboundsoundentitypacket);
-                                stack.set(CURRENT_SONG, name);
-                            }
+                            // Sent only to this player's connection, so only the holder hears
+                            // it; the sound is attached to the player entity, at volume 1 and
+                            // pitch 1.
+                            player.connection.send(new ClientboundSoundEntityPacket(
+                                Holder.direct(songs.get(name).value()), SoundSource.RECORDS, player, 1, 1, 123456789
+                            ));
+                            stack.set(CURRENT_SONG, name);
                         }
-                
                     }
                 }
             }
