@@ -217,10 +217,10 @@ public class portableJukebox extends BundleItem {
         if (transformedStack.get(TICKS_LEFT) > 100000000) {
             return PAUSED_BAR_COLOR;
         }
-        BundleContents bundlecontents = transformedStack.getOrDefault(DataComponents.BUNDLE_CONTENTS, BundleContents.EMPTY);
+        BundleContents contents = transformedStack.getOrDefault(DataComponents.BUNDLE_CONTENTS, BundleContents.EMPTY);
         // getWeightSafe yields Fraction.ONE for success and error alike, so this branch gives
         // FULL_BAR_COLOR.
-        return getWeightSafe(bundlecontents).compareTo(Fraction.ONE) >= 0 ? FULL_BAR_COLOR : BAR_COLOR;
+        return getWeightSafe(contents).compareTo(Fraction.ONE) >= 0 ? FULL_BAR_COLOR : BAR_COLOR;
     }
 
     //crouch + use toggles pause, plain use skips to the next song
@@ -264,13 +264,13 @@ public class portableJukebox extends BundleItem {
         if (initialContents == null) {
             return false;
         } else {
-            ItemStack itemstack = slot.getItem();
+            ItemStack slotStack = slot.getItem();
             BundleContents.Mutable contents = new BundleContents.Mutable(initialContents);
             // Left-click onto a filled slot pulls that slot's item in; right-click onto an empty
             // slot drops one disc into it.
-            if (action == ClickAction.PRIMARY && !itemstack.isEmpty()) {
+            if (action == ClickAction.PRIMARY && !slotStack.isEmpty()) {
                 //only music discs may be put in.
-                if (!itemstack.getItem().getDescriptionId().contains("music_disc")) {
+                if (!slotStack.getItem().getDescriptionId().contains("music_disc")) {
                     return false;
                 }
                 if (contents.tryTransfer(slot, player) > 0) {
@@ -282,7 +282,7 @@ public class portableJukebox extends BundleItem {
                 self.set(DataComponents.BUNDLE_CONTENTS, contents.toImmutable());
                 this.broadcastChangesOnContainerMenu(player);
                 return true;
-            } else if (action == ClickAction.SECONDARY && itemstack.isEmpty()) {
+            } else if (action == ClickAction.SECONDARY && slotStack.isEmpty()) {
                 ItemStack removed = contents.removeOne();
                 if (removed != null) {
                     ItemStack remainder = slot.safeInsert(removed);
@@ -337,13 +337,13 @@ public class portableJukebox extends BundleItem {
             this.broadcastChangesOnContainerMenu(player);
             return true;
         } else if (action == ClickAction.SECONDARY && carryingStack.isEmpty()) {
-            ItemStack itemstack = null;
+            ItemStack removed = null;
             if (carriedSlot.allowModification(player)) {
-                itemstack = contents.removeOne();
-                if (itemstack != null) {
+                removed = contents.removeOne();
+                if (removed != null) {
                     playRemoveOneSound(player);
                     // The removed disc goes onto the cursor.
-                    access.set(itemstack);
+                    access.set(removed);
                 }
             }
 
